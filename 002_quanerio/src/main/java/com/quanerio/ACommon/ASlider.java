@@ -54,6 +54,7 @@ public class ASlider
     public void paint(Graphics g)
     {
         // paint the slider
+        paintShaft(g);
         paintSlider(g);
     }
 
@@ -188,7 +189,7 @@ public class ASlider
         if (x - m_x_shift >= m_x_start && x - m_x_shift < m_x_start + m_length)
         {
             setX(x - m_x_shift);
-            estimateValue(x);
+            estimateValue(x - m_x_shift);
         }
 
         if (x - m_x_shift < m_x_start)
