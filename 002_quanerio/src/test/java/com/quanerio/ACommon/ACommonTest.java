@@ -22,7 +22,7 @@ public class ACommonTest {
     @After
     public void activateSliders() {
         // the active flag is shared by all sliders
-        new ASlider(frames(10, 10, 1, 2), 0, 0, 100, 10, 0, 100, 0).setActive(true);
+        ASlider.m_active = true;
     }
 
     static AButtonPanel playback() {
