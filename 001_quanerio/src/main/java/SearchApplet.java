@@ -64,7 +64,7 @@ public class SearchApplet extends Applet implements zITimerListener
     zTimer          timer = null;
     public void stop()
     {
-        timer.stop();
+        timer.setResolution(0);
     }
 
 	void textFieldKey_KeyPressed(Event event) 
@@ -129,7 +129,7 @@ public class SearchApplet extends Applet implements zITimerListener
 				if (code >= 48 && code <= 122)
 					buf.append(code);
 				else
-					buf.append("%" + Integer.toHexString((int)code));
+					buf.append((code < 16 ? "%0" : "%") + Integer.toHexString((int)code));
 			}
 			URL url = new URL(getCodeBase(), getParameter("request") + "keyword=" + buf + "&what=" + whatString + "&where=" + whereString);
 			AppletContext appContext = getAppletContext();
@@ -209,9 +209,9 @@ public class SearchApplet extends Applet implements zITimerListener
         URL m_url = null;
         public void run()
         {
-            try
+            try (java.io.InputStream in = m_url.openStream())
             {
-                loadKeywords(m_url.openStream());
+                loadKeywords(in);
             }
             catch (IOException ex)
             {
@@ -296,6 +296,7 @@ public class SearchApplet extends Applet implements zITimerListener
             }
             catch (MalformedURLException ex)
             {
+                System.out.println("Can't load keyword list...");
             }
         }
         m_courseName = courseName;
@@ -322,6 +323,7 @@ public class SearchApplet extends Applet implements zITimerListener
         catch(Exception ex)
         {
             System.out.println(ex.getMessage());
+            buttonSearch = new zImageButton(new Image[4]);
         }
 
 
@@ -461,10 +463,14 @@ public class SearchApplet extends Applet implements zITimerListener
 			radioButtonFigures_ItemStateChanged();
         }
         else
-        if(!removeExercises)
+        if("V5".equals(what) && !removeExercises)
         {
             radioButtonExercises.setState(true);
 			radioButtonExercises_ItemStateChanged();
+        }
+        else
+        {
+            radioButtonAll_ItemStateChanged();
         }
         boolean bHavePlan = "1".equals(getParameter("haveplan"));
 		radioButtonPlan.enable(bHavePlan);

@@ -115,6 +115,13 @@ public class SearchAppletTest {
         assertEquals(0, SearchApplet.listKeys.getItemCount());
         assertEquals(0, SearchApplet.listKeysTerms.getItemCount());
         assertSame(applet, applet.buttonSearch.getParent());
+
+        // without its image the Search button is blank, and Enter still searches
+        applet = open("button_image", "missing.gif", "keyword", "loop");
+        assertSame(applet, applet.buttonSearch.getParent());
+        applet.timerAction(null);
+        act(applet, applet.textFieldKey);
+        assertTrue(m_shown.lastElement().toString().contains("keyword=loop&"));
     }
 
     @Test
@@ -130,6 +137,8 @@ public class SearchAppletTest {
         } finally {
             applet.stop();
         }
+        applet.timer.join(2000);
+        assertFalse(applet.timer.isAlive());
         assertEquals("recursion", SearchApplet.listKeys.getSelectedItem());
         assertTrue(applet.buttonSearch.isEnabled());
     }
@@ -186,7 +195,15 @@ public class SearchAppletTest {
     @Test
     public void pageParametersChooseCategoriesPlaceAndKeyword() throws Exception {
         assertEquals(3, open().panelWhat.getComponentCount());
-        SearchApplet applet = open("newformat", "1", "what", "V5");
+        // no what: All
+        SearchApplet applet = open("what", null, "newformat", "1");
+        assertSame(applet.radioButtonAll, applet.GroupWhat.getSelectedCheckbox());
+        assertSame(SearchApplet.listKeys, applet.curlistKeys);
+        applet = open("what", null, "newformat", "2", "keyword", "loop");
+        assertSame(applet.radioButtonAll, applet.GroupWhat.getSelectedCheckbox());
+        applet.timerAction(null);
+        assertEquals("loop", SearchApplet.listKeys.getSelectedItem());
+        applet = open("newformat", "1", "what", "V5");
         assertEquals(5, applet.panelWhat.getComponentCount());
         assertSame(applet.radioButtonExercises, applet.GroupWhat.getSelectedCheckbox());
         assertSame(SearchApplet.listKeysExercises, applet.curlistKeys);

@@ -147,8 +147,9 @@ public abstract class zGenericButton extends Canvas {
         if (needRebuild) {
             configBBase();
             for (int i = 0; i < images.length; i++) {
-                //if not created
-                if (images[i] == null) {
+                //if not created, or created for another size
+                if ((images[i] == null) || (images[i].getWidth(null) != width)
+                         || (images[i].getHeight(null) != height)) {
                     images[i] = createImage(width, height);
                     if (images[i] == null)
                         return;
@@ -156,7 +157,7 @@ public abstract class zGenericButton extends Canvas {
 
                 //else clear this image & redraw it
                 Graphics gr = images[i].getGraphics();
-                buttonBase[i].drawImage(gr, bbX, bbY, bbW, bbH);
+                (buttonBase[i] != null ? buttonBase[i] : defButtonBase).drawImage(gr, bbX, bbY, bbW, bbH);
                 gr.dispose();
                 drawButton(images[i], i); //button specific draw
             }

@@ -10,9 +10,11 @@ public class zTimer extends Thread {
     //handler for timer
     private zITimerListener[] client = new zITimerListener[10];
     private int numclients = 0;
+    //lock of the listeners: the client array is replaced when it grows
+    private final Object lock = new Object();
 
     public final void addListener (zITimerListener _listener) {
-        synchronized (client) {
+        synchronized (lock) {
             if (numclients == client.length) { //increase client array length
                 zITimerListener[] newClient = new zITimerListener[numclients + 10];
                 System.arraycopy(client, 0, newClient, 0, numclients);
@@ -26,7 +28,7 @@ public class zTimer extends Thread {
                 }
             }
             try {
-                client.notify();
+                lock.notify();
             } catch (IllegalMonitorStateException _ex) {}
         }
     }
@@ -58,10 +60,13 @@ public class zTimer extends Thread {
 
     public final void setResolution (long _res) {
         res = _res;
+        synchronized (lock) {
+            lock.notify(); //wake the timer waiting for listeners
+        }
     }
 
     public final void removeListener (zITimerListener _listener) {
-        synchronized (client) {
+        synchronized (lock) {
             for (int i = 0; i < client.length; i++) {
                 if (client[i] == _listener) {
                     client[i] = null;
@@ -77,16 +82,16 @@ public class zTimer extends Thread {
         while (res > 0) {
             runit = false;
             long time = System.currentTimeMillis();
-            synchronized (client) {
+            synchronized (lock) {
                 for (int i = 0; i < client.length; i++) {
                     if (client[i] != null) {
                         client[i].timerAction(this);
                         runit = true;
                     }
                 }
-                if (!runit) {
+                if (!runit && (res > 0)) {
                     try {
-                        client.wait();
+                        lock.wait();
                     } catch (Exception _ex) {}
                 }
             }

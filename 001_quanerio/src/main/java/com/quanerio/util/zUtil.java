@@ -184,6 +184,7 @@ public final class zUtil {
 			res = in_comp.createImage(mis);
 		} // end of try
 		catch (InterruptedException e) {
+			Thread.currentThread().interrupt();
 		} // end of catch
 		return res;
 	}
