@@ -93,7 +93,7 @@ public class AButton
     // an event indicating he user has moved the mouse, when the mouse is over a normal button, the mode is changed from NORMAL to MOUSE_OVER
     public boolean onMouseMove(int x, int y)
     {
-        if (getState() == DISABLED) return false; // no action if the button is disabled
+        if (getState() == DISABLED || getState() == NOT_ACTIVE) return false; // no action if the button is disabled or not active
 
         if (isButton(x,y)) {
             setState(MOUSE_OVER);

@@ -37,12 +37,12 @@ public class NumericField extends TextField {
     
     public double UpdateValue() {
 	
-	return setValue(Double.valueOf(getText()).doubleValue());
+	return setValue(Double.valueOf(getText().replace(',', '.')).doubleValue());
     }
     
     public double getValue() {
 
-	return Double.valueOf(getText()).doubleValue();
+	return Double.valueOf(getText().replace(',', '.')).doubleValue();
     }	
     
     /*############
@@ -110,7 +110,13 @@ public class NumericField extends TextField {
   public synchronized boolean keyDown(Event e, int key) {	
 
       if (key == Event.ENTER) {
-	  double value = getValue();
+	  double value;
+	  try {
+	      value = getValue();
+	  }
+	  catch (NumberFormatException ex) {
+	      return true; // not a number: the Enter is rejected
+	  }
 	  if (value < m_minValue)
 	      setText(Crop(String.valueOf(m_minValue)));
 	  else if (value > m_maxValue)
@@ -124,6 +130,7 @@ public class NumericField extends TextField {
     
       if (isSpecial((char)key) || 
 	  ((isNumeric((char)key) || isSign((char)key)) &&
+	   ((key != '-') || (getSelectionStart() == 0)) &&
 	   ((getSelectedText().length() != 0) || 
 	    (m_nColumns > getText().length()))))
 	  return super.keyDown(e, key);

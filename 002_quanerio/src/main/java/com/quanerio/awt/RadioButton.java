@@ -66,6 +66,7 @@ final class RadioButton extends Canvas {
     public boolean mouseUp(Event e, int x, int y) {
 
 	if (m_isDown) {
+	    m_isDown = false;
 	    m_parent.SetActive(this);
 	    if (getParent() != null)
 		getParent().postEvent(new Event(this, Event.ACTION_EVENT, this));

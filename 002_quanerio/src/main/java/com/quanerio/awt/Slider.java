@@ -302,7 +302,7 @@ public final class Slider {
 		break;
 		
 	    case TYPE3:
-		if (dx > dy) {
+		if (Math.abs(m_k) <= 1.0) {
 		    if (dx + m_sw > m_max.x) { 
 			dx = m_max.x - m_sw;
 			if (m_hotSpot.xpoints[0] == dx)

@@ -40,7 +40,7 @@ public class advImageButton extends zImageButton {
     public void stop() {
 
       if (m_delayThread != null) {
-	  m_delayThread.stop();
+	  m_delayThread.interrupt();
 	  m_delayThread = null;
       }
     }

@@ -234,7 +234,8 @@ public abstract class zGenericButton extends Canvas
             // and now recreate the button image:
             for (int i=0; i<images.length; ++i)
             {
-                if (images[i]==null)
+                // create it, or create it again for a new size
+                if ((images[i]==null)||(images[i].getWidth(null)!=width)||(images[i].getHeight(null)!=height))
                 {
                     images[i] = createImage(width, height);
                     if (images[i]==null)
@@ -246,7 +247,8 @@ public abstract class zGenericButton extends Canvas
                 }
                 // TODO: find a faster way to repaint the background
                 Graphics backupG = images[i].getGraphics();
-                buttonBase[i].drawImage(backupG, bbX, bbY, bbW, bbH);
+                // without a set button base the default one is drawn
+                (buttonBase[i]!=null ? buttonBase[i] : defButtonBase).drawImage(backupG, bbX, bbY, bbW, bbH);
                 backupG.dispose();
                 drawButton(images[i], i);
             }

@@ -68,7 +68,7 @@ public class AnimationImage implements zITimerListener
         m_direct = in_direct;
     }
     
-    public void draw(Graphics g)
+    public synchronized void draw(Graphics g)
     {
         if (m_show)
         {
@@ -141,7 +141,7 @@ public class AnimationImage implements zITimerListener
         }
     }
     
-    public final void nextFrame()
+    public final synchronized void nextFrame()
     {
         if (m_direct)
         {

@@ -17,7 +17,7 @@ public class MMath
 	public static final double angularVelocity(double linVel, double radius)
 	{
 		// don't do the check; the sign of the velocity is ignored.
-		return Math.abs(linVel)/(2.0*Math.PI*radius);
+		return Math.abs(linVel)/radius;
 	}
 	
 	public static final double round(double input, int n_dec)

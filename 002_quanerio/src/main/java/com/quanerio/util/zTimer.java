@@ -12,10 +12,12 @@ public class zTimer extends Thread
      */
     private zITimerListener[] client = new zITimerListener[10];
     private int numclients = 0;
+    // guards the listeners; not the client array itself, which is replaced when it grows.
+    private final Object lock = new Object();
 
     public final void addListener(zITimerListener in_l)
     {
-        synchronized (client)
+        synchronized (lock)
         {
             if (numclients==client.length)
             {
@@ -34,11 +36,10 @@ public class zTimer extends Thread
                     break;
                 }
             }
-            // wakes the timer if it is waiting for listeners; the array may have been
-            // replaced above, so the monitor can be missing.
+            // wakes the timer if it is waiting for listeners.
             try
             {
-                client.notify();
+                lock.notify();
             }
             catch (IllegalMonitorStateException e)
             {
@@ -104,6 +105,10 @@ public class zTimer extends Thread
         // I don't want to test overflow.
         // If res is not positive the timer loop ends.
         res = param;
+        synchronized (lock)
+        {
+            lock.notify(); // wakes the timer waiting for listeners
+        }
     }
 
     /**
@@ -119,7 +124,7 @@ public class zTimer extends Thread
      */
     public final void removeListener(zITimerListener in_l)
     {
-        synchronized (client)
+        synchronized (lock)
         {
             int i=0;
             for (i=0; i<client.length; ++i)
@@ -143,7 +148,7 @@ public class zTimer extends Thread
         {
             atLeastOneRun = false;
             star = System.currentTimeMillis();
-            synchronized (client)
+            synchronized (lock)
             {
                 for (i=0; i<client.length; ++i)
                 {
@@ -151,13 +156,13 @@ public class zTimer extends Thread
                     client[i].timerAction(this);
                     atLeastOneRun = true;
                 }
-                // with no listeners wait for addListener; wait() releases
-                // the lock meanwhile.
-                if (!atLeastOneRun)
+                // with no listeners wait for addListener or setResolution; wait()
+                // releases the lock meanwhile.
+                if (!atLeastOneRun && res>0)
                 {
                     try
                     {
-                        client.wait();
+                        lock.wait();
                     }
                     catch (Exception e)
                     {

@@ -53,6 +53,19 @@ public class ACommonTest {
     }
 
     @Test
+    public void deactivatedButtonStaysHiddenAndIgnoresTheMouse() {
+        AButton button = new AButton(frames(10, 10, 1, 4), 0, 0, 10, 10);
+        button.deactivate();
+        assertFalse(button.onMouseMove(5, 5));
+        assertFalse(button.onMouseDown(5, 5));
+        BufferedImage img = blank(10, 10);
+        button.paint(img.getGraphics());
+        assertEquals(0xffffff, rgb(img, 5, 5));
+        button.activate();
+        assertTrue(button.onMouseMove(5, 5));
+    }
+
+    @Test
     public void pauseAndStepBackStartDisabled() {
         AButtonPanel panel = playback();
         panel.onMouseMove(15, 5);

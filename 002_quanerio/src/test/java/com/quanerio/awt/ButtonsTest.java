@@ -12,6 +12,8 @@ import static org.junit.Assert.assertTrue;
 import com.quanerio.Fixtures.Recorder;
 
 import java.awt.Color;
+import java.awt.Frame;
+import java.awt.Image;
 import java.awt.image.BufferedImage;
 
 import org.junit.Test;
@@ -21,10 +23,15 @@ import org.junit.Test;
  */
 public class ButtonsTest {
 
-    static int painted(zImageButton button) {
-        BufferedImage img = blank(10, 10);
+    static int painted(zGenericButton button) {
+        return painted(button, 5);
+    }
+
+    /** the colour at (xy, xy) of the button painted on white. */
+    static int painted(zGenericButton button, int xy) {
+        BufferedImage img = blank(20, 20);
         button.paint(img.getGraphics());
-        return rgb(img, 5, 5);
+        return rgb(img, xy, xy);
     }
 
     static void click(zImageButton button) {
@@ -71,6 +78,28 @@ public class ButtonsTest {
         button.mouseUp(null, 20, 20);
         assertEquals(zGenericButton.STATE_NORMAL, button.state);
         assertEquals(0, parent.m_targets.size());
+    }
+
+    @Test
+    public void genericButtonPaintsTheDefaultBaseAndRebuildsItsImagesWhenResized() {
+        zGenericButton button = new zGenericButton() {
+            protected void configState(zIButtonBase buttonBase, int c_state) {
+            }
+
+            protected void drawButton(Image in_img, int c_state) {
+            }
+        };
+        Frame frame = new Frame();
+        frame.add(button);
+        frame.addNotify(); // createImage needs the peers
+        try {
+            button.reshape(0, 0, 10, 10);
+            assertEquals(0xc0c0c0, painted(button, 5));
+            button.reshape(0, 0, 20, 20);
+            assertEquals(0xc0c0c0, painted(button, 15));
+        } finally {
+            frame.dispose();
+        }
     }
 
     @Test

@@ -42,6 +42,12 @@ public class ControlsTest {
         field.setText("1234");
         assertFalse(passes(field, '5'));
         assertTrue(passes(field, '\b'));
+        // a minus only in front
+        field.setText("12");
+        field.select(2, 2);
+        assertFalse(passes(field, '-'));
+        field.select(0, 0);
+        assertTrue(passes(field, '-'));
     }
 
     @Test
@@ -60,6 +66,15 @@ public class ControlsTest {
         passes(field, Event.ENTER);
         assertEquals("42", field.getText());
         assertEquals(3, parent.m_targets.size());
+        // a comma is the decimal point; what isn't a number is not taken
+        field.setText("2,5");
+        passes(field, Event.ENTER);
+        assertEquals(2.5, field.getValue(), 0);
+        assertEquals(4, parent.m_targets.size());
+        field.setText("-");
+        assertFalse(passes(field, Event.ENTER));
+        assertEquals("-", field.getText());
+        assertEquals(4, parent.m_targets.size());
 
         assertEquals(100.0, field.setValue(500), 0);
         assertEquals("100.0", field.getText());

@@ -57,6 +57,17 @@ public class UtilTest {
         timer.setResolution(0);
         timer.join(2000);
         assertFalse(timer.isAlive());
+
+        // one waiting for listeners ends too
+        timer = new zTimer(5);
+        timer.setDaemon(true);
+        timer.start();
+        long end = System.currentTimeMillis() + 5000;
+        while (timer.getState() != Thread.State.WAITING && System.currentTimeMillis() < end)
+            Thread.sleep(5);
+        timer.setResolution(0);
+        timer.join(2000);
+        assertFalse(timer.isAlive());
     }
 
     @Test
@@ -117,7 +128,8 @@ public class UtilTest {
     public void mathConvertsAnglesRoundsAndTellsZero() {
         assertEquals(Math.PI, MMath.Deg2Rad(180), 1e-12);
         assertEquals(90, MMath.Rad2Deg(Math.PI / 2), 1e-12);
-        assertEquals(1, MMath.angularVelocity(-2 * Math.PI, 1), 1e-12);
+        assertEquals(2 * Math.PI, MMath.angularVelocity(-2 * Math.PI, 1), 1e-12);
+        assertEquals(0.5, MMath.angularVelocity(1, 2), 1e-12);
         assertEquals(3.14, MMath.round(3.14159, 2), 0);
         assertEquals(3.14, MMath.round(3.14159, -2), 0);
         assertEquals(3, MMath.round(2.5, 0), 0);
