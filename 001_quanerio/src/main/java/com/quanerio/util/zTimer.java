@@ -27,9 +27,7 @@ public class zTimer extends Thread {
                     break;
                 }
             }
-            try {
-                lock.notify();
-            } catch (IllegalMonitorStateException _ex) {}
+            lock.notify();
         }
     }
 

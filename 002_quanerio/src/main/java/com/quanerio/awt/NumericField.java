@@ -37,7 +37,7 @@ public class NumericField extends TextField {
     
     public double UpdateValue() {
 	
-	return setValue(Double.valueOf(getText().replace(',', '.')).doubleValue());
+	return setValue(getValue());
     }
     
     public double getValue() {

@@ -37,13 +37,7 @@ public class zTimer extends Thread
                 }
             }
             // wakes the timer if it is waiting for listeners.
-            try
-            {
-                lock.notify();
-            }
-            catch (IllegalMonitorStateException e)
-            {
-            }
+            lock.notify();
         }
     }
     /**
