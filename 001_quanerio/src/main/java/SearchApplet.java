@@ -47,7 +47,7 @@ public class SearchApplet extends Applet implements zITimerListener
     CheckboxGroup   GroupWhat = new CheckboxGroup();
     Checkbox        radioButtonAll = new Checkbox();
     Checkbox        radioButtonKeys = new Checkbox();
-    Checkbox        radioButtonConcepts = new Checkbox();
+    Checkbox        radioButtonTopics = new Checkbox();
     Checkbox        radioButtonFigures = new Checkbox();
     Checkbox        radioButtonExercises = new Checkbox();
     Panel           panelWhere = new Panel();
@@ -106,7 +106,7 @@ public class SearchApplet extends Applet implements zITimerListener
 		String whatString = "V1";
 		if (cbWhat == radioButtonKeys)
 			whatString = "V2";
-		if (cbWhat == radioButtonConcepts)
+		if (cbWhat == radioButtonTopics)
 			whatString = "V3";
         if (cbWhat == radioButtonFigures)
             whatString = "V4";
@@ -126,10 +126,10 @@ public class SearchApplet extends Applet implements zITimerListener
 			StringBuffer buf = new StringBuffer(100);
 			for (int i = 0; i < key.length(); i++) {
 				char code = key.charAt(i);
-				if (code >= 48 && code <= 122)
+				if (code >= '0' && code <= 'z')
 					buf.append(code);
 				else
-					buf.append((code < 16 ? "%0" : "%") + Integer.toHexString((int)code));
+					buf.append((code < 16 ? "%0" : "%") + Integer.toHexString(code));
 			}
 			URL url = new URL(getCodeBase(), getParameter("request") + "keyword=" + buf + "&what=" + whatString + "&where=" + whereString);
 			AppletContext appContext = getAppletContext();
@@ -144,7 +144,7 @@ public class SearchApplet extends Applet implements zITimerListener
 		textFieldKey.setText(curlistKeys.getSelectedItem());
 		textFieldKey.selectAll();
 	}
-	void radioButtonConcepts_ItemStateChanged() 
+	void radioButtonTopics_ItemStateChanged() 
 	{
 		curlistKeys = listKeysTopics;
 		m_curkeyList = m_keyListTopics;
@@ -191,8 +191,8 @@ public class SearchApplet extends Applet implements zITimerListener
 			radioButtonAll_ItemStateChanged();
 		else if(target == radioButtonKeys)
 			radioButtonKeys_ItemStateChanged();
-		else if(target == radioButtonConcepts)
-			radioButtonConcepts_ItemStateChanged();
+		else if(target == radioButtonTopics)
+			radioButtonTopics_ItemStateChanged();
         else if (target == radioButtonFigures)
             radioButtonFigures_ItemStateChanged();
         else if(target == buttonSearch)
@@ -368,11 +368,11 @@ public class SearchApplet extends Applet implements zITimerListener
 		radioButtonKeys.setBackground(Color.white);
 		panelWhat.add(radioButtonKeys);
 		radioButtonKeys.reshape(12,24,100,24);
-		radioButtonConcepts.setCheckboxGroup(GroupWhat);
-		radioButtonConcepts.setLabel("Topics");
-		radioButtonConcepts.setBackground(Color.white);
-		panelWhat.add(radioButtonConcepts);
-		radioButtonConcepts.reshape(12,48,100,24);
+		radioButtonTopics.setCheckboxGroup(GroupWhat);
+		radioButtonTopics.setLabel("Topics");
+		radioButtonTopics.setBackground(Color.white);
+		panelWhat.add(radioButtonTopics);
+		radioButtonTopics.reshape(12,48,100,24);
         
         radioButtonFigures.setCheckboxGroup(GroupWhat);
 		radioButtonFigures.setLabel("Figures");
@@ -453,8 +453,8 @@ public class SearchApplet extends Applet implements zITimerListener
 		else
 		if("V3".equals(what))
 		{
-			radioButtonConcepts.setState(true);
-			radioButtonConcepts_ItemStateChanged();
+			radioButtonTopics.setState(true);
+			radioButtonTopics_ItemStateChanged();
         }
         else
 		if("V4".equals(what))

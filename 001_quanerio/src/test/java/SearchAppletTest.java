@@ -157,7 +157,7 @@ public class SearchAppletTest {
     public void categoryShowsItsListAndFindsAgain() throws Exception {
         SearchApplet applet = open();
         applet.textFieldKey.setText("c");
-        act(applet, applet.radioButtonConcepts);
+        act(applet, applet.radioButtonTopics);
         assertSame(SearchApplet.listKeysTopics, applet.curlistKeys);
         assertTrue(SearchApplet.listKeysTopics.isVisible());
         assertFalse(SearchApplet.listKeys.isVisible());
