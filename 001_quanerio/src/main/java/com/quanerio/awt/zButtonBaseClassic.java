@@ -73,12 +73,12 @@ public class zButtonBaseClassic implements zIButtonBase {
                 if (_val instanceof Color)
                     colVal = (Color) _val;
 
-                if (parName.equals((String) PAR_FILLCOLOR)) {
+                if (parName.equals(PAR_FILLCOLOR)) {
                     if (colVal != null)
                         fillColor = colVal;
-                } else if (parName.equals((String) PAR_TOPLEFTCOLOR))
+                } else if (parName.equals(PAR_TOPLEFTCOLOR))
                     topLeftColor = colVal;
-                else if (parName.equals((String) PAR_BOTTOMRIGHTCOLOR))
+                else if (parName.equals(PAR_BOTTOMRIGHTCOLOR))
                     bottomRightColor = colVal;
             }
         }

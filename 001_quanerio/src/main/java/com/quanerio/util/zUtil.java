@@ -72,18 +72,16 @@ public final class zUtil {
 	public static String formatDouble(double _dval, int _prec, boolean _dot) {
 		if (_prec < 0)
 			return null;
-		String ret = null;
+		String ret = Double.toString(_dval);
 		int idx = -1;
-		ret = Double.toString(_dval);
 		if ((idx = ret.indexOf("E")) > -1 || (idx = ret.indexOf("e")) > -1) {
 			String dPart = ret.substring(0, idx);
 			String ePart = ret.substring(idx, ret.length());
 			double dv = Double.valueOf(dPart).doubleValue();
-			return (new StringBuffer().append(formatDouble(dv, _prec >>> 1, _dot)).append(ePart)).toString();
+			return formatDouble(dv, _prec >>> 1, _dot) + ePart;
 		} // end if( ( idx = ret.indexOf( "E" ) ) > -1 ||
 			// ( idx = ret.indexOf( "e" ) ) > -1 )
 		else {
-			ret = null;
 			String delim = _dot ? "." : ",";
 			long mply = 1;
 			for (int i = 0; i < _prec; i++)
@@ -91,7 +89,7 @@ public final class zUtil {
 			long sign = _dval < 0 ? -1 : 1;
 			if (_prec == 0) {
 				long ipart = (long) (_dval + (sign * (double) 1 / 2));
-				return (new StringBuffer().append(Long.toString(ipart)).append("")).toString();
+				return Long.toString(ipart);
 			} // end if( _prec == 0 )
 			long ipart = (long) _dval;
 			String ssign = _dval < 0 ? "-" : "";
@@ -99,17 +97,16 @@ public final class zUtil {
 			long fpart = (long) (_dval * mply + (sign * (double) 1 / 2)) * sign - ipart * mply;
 			if (fpart < 0)
 				fpart = -fpart;
-			String fpartStr = Long.toString(fpart).toString();
+			String fpartStr = Long.toString(fpart);
 			String fpartStr1 = Long.toString(mply).substring(1);
 			idx = fpartStr1.length() - fpartStr.length();
 			if (idx > 0)
-				fpartStr = (new StringBuffer().append(fpartStr1.substring(0, idx)).append(fpartStr)).toString();
+				fpartStr = fpartStr1.substring(0, idx) + fpartStr;
 			else if (idx < 0) {
 				fpartStr = fpartStr.substring(1);
 				ipart++;
 			}
-			ret = (new StringBuffer().append(ssign).append(ipart).append(delim).append(fpartStr)).toString();
-			return ret;
+			return ssign + ipart + delim + fpartStr;
 		} // end if( ( idx = ret.indexOf( "E" ) ) > -1 ||
 			// ( idx = ret.indexOf( "e" ) ) > -1 ) else
 	}
@@ -337,18 +334,16 @@ public final class zUtil {
 	public static String formatFloat(float _fval, int _prec, boolean _dot) {
 		if (_prec < 0)
 			return null;
-		String ret = null;
+		String ret = Float.toString(_fval);
 		int idx = -1;
-		ret = Float.toString(_fval);
 		if ((idx = ret.indexOf("E")) > -1 || (idx = ret.indexOf("e")) > -1) {
 			String dPart = ret.substring(0, idx);
 			String ePart = ret.substring(idx, ret.length());
 			float fv = Float.valueOf(dPart).floatValue();
-			return (new StringBuffer().append(formatFloat(fv, _prec >>> 1, _dot)).append(ePart)).toString();
+			return formatFloat(fv, _prec >>> 1, _dot) + ePart;
 		} // end if( ( idx = ret.indexOf( "E" ) ) > -1 ||
 			// ( idx = ret.indexOf( "e" ) ) > -1 )
 		else {
-			ret = null;
 			String delim = _dot ? "." : ",";
 			int mply = 1;
 			for (int i = 0; i < _prec; i++)
@@ -356,7 +351,7 @@ public final class zUtil {
 			int sign = _fval < 0 ? -1 : 1;
 			if (_prec == 0) {
 				int ipart = (int) (_fval + (sign * (float) 1 / 2));
-				return (new StringBuffer().append(Integer.toString(ipart)).append("")).toString();
+				return Integer.toString(ipart);
 			} // end if( _prec == 0 )
 			int ipart = (int) _fval;
 			String ssign = _fval < 0 ? "-" : "";
@@ -364,17 +359,16 @@ public final class zUtil {
 			int fpart = (int) (_fval * mply + (sign * (float) 1 / 2)) * sign - ipart * mply;
 			if (fpart < 0)
 				fpart = -fpart;
-			String fpartStr = Integer.toString(fpart).toString();
+			String fpartStr = Integer.toString(fpart);
 			String fpartStr1 = Integer.toString(mply).substring(1);
 			idx = fpartStr1.length() - fpartStr.length();
 			if (idx > 0)
-				fpartStr = (new StringBuffer().append(fpartStr1.substring(0, idx)).append(fpartStr)).toString();
+				fpartStr = fpartStr1.substring(0, idx) + fpartStr;
 			else if (idx < 0) {
 				fpartStr = fpartStr.substring(1);
 				ipart++;
 			}
-			ret = (new StringBuffer().append(ssign).append(ipart).append(delim).append(fpartStr)).toString();
-			return ret;
+			return ssign + ipart + delim + fpartStr;
 		} // end if( ( idx = ret.indexOf( "E" ) ) > -1 ||
 			// ( idx = ret.indexOf( "e" ) ) > -1 ) else
 	}
