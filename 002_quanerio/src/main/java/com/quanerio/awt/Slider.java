@@ -15,9 +15,9 @@ import java.awt.Polygon;
 
 public final class Slider {
     
-    private final static int TYPE1 = 1;
-    private final static int TYPE2 = 2;
-    private final static int TYPE3 = 3;
+    private final static int TYPE_HORIZONTAL = 1;
+    private final static int TYPE_VERTICAL = 2;
+    private final static int TYPE_SLANTED = 3;
     
     private Image            m_img          = null;
     private Point            m_p1           = new Point(0, 0);
@@ -189,15 +189,15 @@ public final class Slider {
 	
 	switch (m_type) {
 
-	case TYPE1:
+	case TYPE_HORIZONTAL:
 	    m_hotSpot.translate((int)(m_pos * m_len - m_sw + m_p1.x - m_hotSpot.xpoints[0]), 0);
 	    return;
 
-	case TYPE2:
+	case TYPE_VERTICAL:
 	    m_hotSpot.translate(0, (int)(m_pos * m_len - m_sh + m_p1.y - m_hotSpot.ypoints[0]));
             return;
 
-	case TYPE3:
+	case TYPE_SLANTED:
 	    m_hotSpot.translate((int)(m_pos * (m_p2.x - m_p1.x) - m_sw + m_p1.x - m_hotSpot.xpoints[0]),
 				(int)(m_pos * (m_p2.y - m_p1.y) - m_sh + m_p1.y - m_hotSpot.ypoints[0]));
 	}
@@ -249,15 +249,15 @@ public final class Slider {
 	dx = m_p2.x - m_p1.x;
 	
 	if (dy == 0) {
-	    m_type = TYPE1;
+	    m_type = TYPE_HORIZONTAL;
 	    m_len  = dx;
 	}
 	else if (dx == 0) {
-	    m_type = TYPE2;
+	    m_type = TYPE_VERTICAL;
 	    m_len  = dy;
 	}
 	else {
-	    m_type = TYPE3;
+	    m_type = TYPE_SLANTED;
 	    m_k    = (double) dy / dx; 
 	    m_d    = m_p1.y - m_k * m_p1.x;
 	    m_len  = Math.sqrt(dy*dy + dx * dx);
@@ -273,7 +273,7 @@ public final class Slider {
 
 	    switch (m_type) {
 
-	    case TYPE1:
+	    case TYPE_HORIZONTAL:
 		if (dx + m_sw > m_max.x) { 
 		    dx = m_max.x - m_sw;
 		    if (m_hotSpot.xpoints[0] == dx)
@@ -287,7 +287,7 @@ public final class Slider {
 		setPosition((dx + m_sw - m_p1.x) / m_len);
 		break;
 		
-	    case TYPE2:      
+	    case TYPE_VERTICAL:      
 		if (dy + m_sh > m_max.y) { 
 		    dy = m_max.y - m_sh;
 		    if (m_hotSpot.ypoints[0] == dy)
@@ -301,7 +301,7 @@ public final class Slider {
 		setPosition((dy + m_sh - m_p1.y) / m_len);
 		break;
 		
-	    case TYPE3:
+	    case TYPE_SLANTED:
 		if (Math.abs(m_k) <= 1.0) {
 		    if (dx + m_sw > m_max.x) { 
 			dx = m_max.x - m_sw;

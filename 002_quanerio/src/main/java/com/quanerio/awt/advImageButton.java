@@ -67,8 +67,8 @@ public class advImageButton extends zImageButton {
 
 	switch (state) {
 	    
-	case 3:
-	    state = 2;
+	case STATE_PRESSED:
+	    state = STATE_ACTIVE;
 	    repaint();
 	}
 	return true;

@@ -22,19 +22,19 @@ public class zButtonBaseClassic implements zIButtonBase {
 	bottomRightColor = null;
     }
 
-    public Object getParameter(Object party) {
+    public Object getParameter(Object name) {
 	Color nowColor = null;
 
-	if (party != null && party instanceof String) {
-	    String partyString = ((String)party).toLowerCase();
+	if (name != null && name instanceof String) {
+	    String parName = ((String)name).toLowerCase();
 	    
-	    if (partyString.equals("fillcolor")) {
+	    if (parName.equals(PAR_FILLCOLOR)) {
 		nowColor = fillColor;
 	    }
-	    else if (partyString.equals("topleftcolor")) {
+	    else if (parName.equals(PAR_TOPLEFTCOLOR)) {
 		nowColor = topLeftColor;
 	    }
-	    else if (partyString.equals("bottomrightcolor")) {
+	    else if (parName.equals(PAR_BOTTOMRIGHTCOLOR)) {
 		nowColor = bottomRightColor;
 	    }
 	}
@@ -42,24 +42,24 @@ public class zButtonBaseClassic implements zIButtonBase {
 	return nowColor;
     }
 
-    public void setParameter(Object party, Object color) {
-	if (party != null && party instanceof String) {
-	    String partyString = ((String)party).toLowerCase();
+    public void setParameter(Object name, Object color) {
+	if (name != null && name instanceof String) {
+	    String parName = ((String)name).toLowerCase();
 	    Color	actualColor = null;
 
 	    if (color instanceof Color) {
 		actualColor = (Color)color;
 	    }
 
-	    if (partyString.equals("fillcolor")) {
+	    if (parName.equals(PAR_FILLCOLOR)) {
 		if (actualColor != null) {
 		    fillColor = actualColor;
 		}
 	    }
-	    else if (partyString.equals("topleftcolor")) {
+	    else if (parName.equals(PAR_TOPLEFTCOLOR)) {
 		topLeftColor = actualColor;
 	    }
-	    else if (partyString.equals("bottomrightcolor")) {
+	    else if (parName.equals(PAR_BOTTOMRIGHTCOLOR)) {
 		bottomRightColor = actualColor;
 	    }
 	}

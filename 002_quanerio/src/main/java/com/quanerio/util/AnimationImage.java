@@ -72,8 +72,8 @@ public class AnimationImage implements zITimerListener
     {
         if (m_show)
         {
-            int m_sy = m_currFrame*m_hFrame;
-            zUtil.drawImage(g, m_img, m_x, m_y, m_x+m_wFrame, m_y+m_hFrame, 0, m_sy, m_wFrame, m_sy+m_hFrame);
+            int sy = m_currFrame*m_hFrame;
+            zUtil.drawImage(g, m_img, m_x, m_y, m_x+m_wFrame, m_y+m_hFrame, 0, sy, m_wFrame, sy+m_hFrame);
         }
     }
     

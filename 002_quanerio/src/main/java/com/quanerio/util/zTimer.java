@@ -136,12 +136,12 @@ public class zTimer extends Thread
     public void run()
     {
         int i = 0;
-        long star = 0;
+        long start = 0;
         boolean atLeastOneRun = false;
         while (res>0)
         {
             atLeastOneRun = false;
-            star = System.currentTimeMillis();
+            start = System.currentTimeMillis();
             synchronized (lock)
             {
                 for (i=0; i<client.length; ++i)
@@ -165,7 +165,7 @@ public class zTimer extends Thread
             }
             // sleep only the remaining part of the resolution, so a changed
             // res is applied immediately.
-            long this_sleep = res-(System.currentTimeMillis()-star);
+            long this_sleep = res-(System.currentTimeMillis()-start);
             if (this_sleep>0)
             {
                 try
