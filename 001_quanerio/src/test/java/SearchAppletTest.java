@@ -20,7 +20,7 @@ import java.util.Vector;
 import org.junit.Test;
 
 /**
- * Jobs A1-A6 of SearchApplet, on the shipped page data in web/ (keys.dat, search.gif).
+ * SearchApplet on the shipped page data in web/ (keys.dat, search.gif).
  */
 public class SearchAppletTest {
 
@@ -29,8 +29,8 @@ public class SearchAppletTest {
     String m_printed = "";           // what init() printed
 
     /**
-     * Opens the applet as a page with the sample parameters, changed by the
-     * name/value pairs given (a null value leaves the parameter out), would.
+     * Opens the applet as a page would, with the sample parameters changed by
+     * the name/value pairs given (a null value leaves the parameter out).
      */
     SearchApplet open(String... params) throws Exception {
         final Hashtable page = new Hashtable();
